@@ -882,13 +882,15 @@ public class Jpeg extends JFrame implements ActionListener {
                 // The text "Off" means the values are shown; the button offers to switch them off.
                 // The click handler below keys on this text.
                 valueButton.setText("Off");
-                quantValuePanel.setVisible(true);
-                extractValuePanel.setVisible(true);
-                dctValuePanel.setVisible(true);
-                huffmannValuePanel.setVisible(true);
-                idctValuePanel.setVisible(true);
+                valueButton.setSelected(true);
+                quantValuePanel.setVisible(countColRow != 16);
+                extractValuePanel.setVisible(countColRow != 16);
+                dctValuePanel.setVisible(countColRow != 16);
+                huffmannValuePanel.setVisible(countColRow != 16);
+                idctValuePanel.setVisible(countColRow != 16);
                 // 320 * 320 pixels at one byte per gray pixel gives 102400 bytes.
                 imageSizeLabel.setText("102400 Bytes");
+                gridComboBox.setEnabled(true);
                 loadAndCompressSubimage();
                 drawRect();
                 compressWholeImage();
@@ -1284,11 +1286,9 @@ public class Jpeg extends JFrame implements ActionListener {
                         output[a][b] = (int) 128;
                     } else {
                         int gray;
-                        // The range check divides by N, but the value passed on below is divided
-                        // by 8. The two agree only when countColRow is 8.
-                        if ((input[a][b] / N) > 255) { //falls der Wert drüber liegt rundungsfehler
+                        if ((input[a][b] / 8) > 255) { //falls der Wert drüber liegt rundungsfehler
                             gray = (int) 255;
-                        } else if ((input[a][b] / N) < 0) {
+                        } else if ((input[a][b] / 8) < 0) {
                             gray = (int) 0;
                         } else { //dc wert rechne mittelwert statt dc wert
                             // min and max come from the whole matrix. max skips DC and min
@@ -1535,41 +1535,41 @@ public class Jpeg extends JFrame implements ActionListener {
         return bimage;
     }
 
-    // liest die 8x8-Matrix im Zickzack aus
+    // liest die countColRow x countColRow-Matrix im Zickzack aus
     private int[] zigZagMatrix(int[][] mat) {
         int i, j;
 
-        int M = 8;
-        int N = 8;
-        int[] zigZagFreqQ = new int[64];
+        int M = countColRow;
+        int N = countColRow;
+        int[] zigZagFreqQ = new int[M * N];
         boolean dir = true; // down - true; up - false ;
         i = 0;
         j = 1;
         int p = 0;
 
         // The DC entry is stored first and the walk starts at i=0, j=1. Each diagonal then
-        // alternates direction until i and j both reach 7.
+        // alternates direction until i and j both reach N - 1.
         zigZagFreqQ[(int) p++] = mat[0][0];
-        while (i != 7 || j != 7) {
+        while (i != N - 1 || j != N - 1) {
             //top-right -> down direction 
             if (dir == true) {
-                for (; i < 8 && j >= 0 && j < 8 && i >= 0; i++, j--) {
+                for (; i < M && j >= 0 && j < N && i >= 0; i++, j--) {
                     zigZagFreqQ[(int) p++] = mat[j][i];
                 }
             } else {
                 //such for bottom-left -> up direction
-                for (; i >= 0 && j < 8 && j >= 0 && i < 8; i--, j++) {
+                for (; i >= 0 && j < N && j >= 0 && i < M; i--, j++) {
                     zigZagFreqQ[(int) p++] = mat[j][i];
                 }
             }
-            // After running off the right edge (i == 8), step back one and go down two, onto the
-            // start of the next diagonal. The j == 8 case below mirrors this for the bottom edge.
-            if (i == 8) { //wenn i = 8 ist
+            // After running off the right edge (i == M), step back one and go down two, onto the
+            // start of the next diagonal. The j == N case below mirrors this for the bottom edge.
+            if (i == M) { //wenn i = M ist
                 i--;
                 j++;
                 j++;
-            } // wenn j = 8 ist
-            if (j == 8) {
+            } // wenn j = N ist
+            if (j == N) {
                 j--;
                 i++;
                 i++;

@@ -11,12 +11,12 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -72,7 +72,7 @@ class JpegTest {
 
     @SuppressWarnings("unchecked")
     <T> T get(String name) throws Exception {
-        Field field = Jpeg.class.getDeclaredField(name);
+        java.lang.reflect.Field field = Jpeg.class.getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(jpeg);
     }
@@ -84,6 +84,11 @@ class JpegTest {
     void click(String button) throws Exception {
         AbstractButton b = get(button);
         onEdt(b::doClick);
+    }
+
+    void choose(String size) throws Exception {
+        JComboBox<?> combo = get("gridComboBox");
+        onEdt(() -> combo.setSelectedItem(size));
     }
 
     void slide(int value) throws Exception {
@@ -142,6 +147,12 @@ class JpegTest {
         return Integer.parseInt(size.split(" ")[0]);
     }
 
+    /** The compressed whole picture as shown. */
+    BufferedImage compressed() throws Exception {
+        JPanel imagePanel = get("imagePanel");
+        return (BufferedImage) ((ImageIcon) ((JLabel) imagePanel.getComponent(0)).getIcon()).getImage();
+    }
+
     BufferedImage cropped() {
         return (BufferedImage) jpeg.croppedImage;
     }
@@ -198,6 +209,29 @@ class JpegTest {
         return picture;
     }
 
+    static final String[] OVERLAYS = {"quantValuePanel", "extractValuePanel", "dctValuePanel",
+        "huffmannValuePanel", "idctValuePanel"};
+
+    void assertOverlays(boolean shown) throws Exception {
+        AbstractButton valueButton = get("valueButton");
+        assertEquals(shown, valueButton.isEnabled());
+        assertEquals("Off", valueButton.getText());
+        for (String overlay : OVERLAYS) {
+            assertEquals(shown, ((JPanel) get(overlay)).isVisible(), overlay);
+        }
+    }
+
+    /** Every stage panel shows an n x n field and every overlay n x n numbers. */
+    void assertStagesAt(int n) throws Exception {
+        for (JPanel panel : new JPanel[] {jpeg.extractPanel, jpeg.dctPanel, jpeg.quantPanel, jpeg.huffmannPanel,
+            jpeg.idctPanel}) {
+            assertEquals(n, ((Field) panel.getComponent(0)).countColRow);
+        }
+        for (String overlay : OVERLAYS) {
+            assertEquals(n * n, ((JPanel) get(overlay)).getComponentCount(), overlay);
+        }
+    }
+
     @Test
     void startOpensTheWindowWithEveryPicture() throws Exception {
         assertEquals("Bildkompression nach JPEG", jpeg.getTitle());
@@ -248,8 +282,7 @@ class JpegTest {
 
         // The shown compressed picture is the pipeline applied to every block: at (0,0) it holds
         // the inverse-DCT block of the selection.
-        JPanel imagePanel = get("imagePanel");
-        BufferedImage compressed = (BufferedImage) ((ImageIcon) ((JLabel) imagePanel.getComponent(0)).getIcon()).getImage();
+        BufferedImage compressed = compressed();
         int[][] idct = values("idctValuePanel");
         for (int x = 0; x < 8; x++) {
             for (int y = 0; y < 8; y++) {
@@ -347,18 +380,59 @@ class JpegTest {
     @Test
     void valueToggleHidesAndShowsTheOverlays() throws Exception {
         load(ramp());
-        String[] overlays = {"quantValuePanel", "extractValuePanel", "dctValuePanel", "huffmannValuePanel",
-            "idctValuePanel"};
         click("valueButton");
         assertEquals("Values", ((AbstractButton) get("valueButton")).getText());
-        for (String overlay : overlays) {
+        for (String overlay : OVERLAYS) {
             assertFalse(((JPanel) get(overlay)).isVisible(), overlay);
         }
         click("valueButton");
-        assertEquals("Off", ((AbstractButton) get("valueButton")).getText());
-        for (String overlay : overlays) {
-            assertTrue(((JPanel) get(overlay)).isVisible(), overlay);
-        }
+        assertOverlays(true);
+    }
+
+    @Test
+    void blockSize4And16RunEveryStage() throws Exception {
+        // Block (0,0) at 16: its only AC value [12][12] lies outside the top-left 8x8, after 230
+        // zeros in the zig-zag: 14 escapes, then 6 zeros with the value. Elsewhere flat 200.
+        load(grey(blockOf(16, new int[] {12, 12, 400}), 0, 0, 200));
+        assertTrue(((JComboBox<?>) get("gridComboBox")).isEnabled());
+        press(16, 16);
+        int dcGrayAt8 = ((Field) jpeg.dctPanel.getComponent(0)).fieldColors[0][0];
+
+        choose("4");
+        assertStagesAt(4);
+        assertEquals(dcGrayAt8, ((Field) jpeg.dctPanel.getComponent(0)).fieldColors[0][0]);
+        assertEquals("0 AC-Symbole + EOB", text("jLabelBit"));
+
+        press(0, 0);
+        choose("16");
+        assertStagesAt(16);
+        assertEquals(3, values("quantValuePanel")[12][12]);
+        assertEquals("15 AC-Symbole + EOB", text("jLabelBit"));
+        assertEquals("davon 14 Symbole wg.", text("jLabelKompressionText"));
+        assertTrue(jpegSize() > 0);
+        BufferedImage compressed = compressed();
+        assertEquals(values("idctValuePanel")[12][12], compressed.getRaster().getSample(12, 12, 0));
+        assertOverlays(false);
+
+        choose("8");
+        assertStagesAt(8);
+        assertOverlays(true);
+    }
+
+    @Test
+    void loadLeavesTheValueToggleAsTheBlockSizeRuleHasIt() throws Exception {
+        load(ramp());
+        click("valueButton");
+        load(ramp());
+        assertOverlays(true);
+        choose("16");
+        choose("8");
+        assertOverlays(true);
+
+        choose("16");
+        load(ramp());
+        assertStagesAt(16);
+        assertOverlays(false);
     }
 
     @Test
