@@ -77,8 +77,8 @@ public class Jpeg extends JFrame implements ActionListener {
     private final static int AC_off = 1;
     private final static int DC_off = 2;
     /**
-     * Top-left of the selected block in image pixels. It is kept unclamped; only reads are
-     * clamped.
+     * Top-left of the selected block in image pixels. loadAndCompressSubimage clamps it so the
+     * block fits in the picture.
      */
     int mousePressedX = 0, mousePressedY = 0;
 
@@ -165,8 +165,8 @@ public class Jpeg extends JFrame implements ActionListener {
 
             @Override
             public void mousePressed(MouseEvent e) { //Mouse Pressed
-                // Stores the raw click position; the block start is clamped only when pixels are
-                // read. Processing runs only after an image is loaded.
+                // Stores the click position; loadAndCompressSubimage clamps it so the block fits.
+                // Processing runs only after an image is loaded.
                 mousePressedX = e.getX();
                 mousePressedY = e.getY();
                 if (croppedImage != null) {
@@ -1000,8 +1000,10 @@ public class Jpeg extends JFrame implements ActionListener {
         int[][] idctColors = new int[countColRow][countColRow];
         /*Extract-Matrix aus  dem Bild Bufferimage gewinnen*/
         BufferedImage bufferedImage = toBufferedImage(croppedImage); // CroppedImage wird in BufferImage umgewandelt
-        // The block position is taken from the last mouse or key position. getExtractPixels clamps
-        // it so the block fits, but the clamped value is not written back to mousePressedX/Y.
+        // The block position is taken from the last mouse or key position and clamped so the
+        // block fits. It is written back, so the arrow keys move on from the block shown.
+        mousePressedX = Math.min(mousePressedX, pictureSize - countColRow);
+        mousePressedY = Math.min(mousePressedY, pictureSize - countColRow);
         int[][] extractColors = getExtractPixels(bufferedImage, mousePressedX, mousePressedY); //liest countColRow x countColRow Pixel ab der gegebenen stelle aus
         fillFields(extractPanel, extractColors);
         fillValues(extractValuePanel, extractColors);
@@ -1228,10 +1230,9 @@ public class Jpeg extends JFrame implements ActionListener {
                 //Graustufenbild
                 for (int a = 0; a < countColRow; a++) {
                     for (int b = 0; b < countColRow; b++) {
-                        Color color = new Color(bufferedImage.getRGB(a + x, b + y));
-                        // The red channel stands for gray, because the image was drawn into
-                        // TYPE_BYTE_GRAY and getRGB returns equal R, G and B.
-                        pixelColors[a][b] = color.getRed(); //enthält Wert von 0-255
+                        // Reads the gray sample itself, as getExtractPixels does. getRGB would
+                        // convert it from linear gray to sRGB first.
+                        pixelColors[a][b] = bufferedImage.getRaster().getSample(a + x, b + y, 0); //enthält Wert von 0-255
                     }
                 }
                 //dct
@@ -1247,10 +1248,9 @@ public class Jpeg extends JFrame implements ActionListener {
                 //Zeichnen
                 for (int a = 0; a < countColRow; a++) {
                     for (int b = 0; b < countColRow; b++) {
-                        // Writes equal R, G and B, so setRGB stores the clamped gray value into
-                        // the gray raster.
-                        Color gray = new Color(imageIdctPixel[a][b], imageIdctPixel[a][b], imageIdctPixel[a][b]);
-                        newImg.setRGB(a + x, b + y, gray.getRGB());
+                        // Stores the clamped gray value into the gray raster as it is. setRGB
+                        // would convert it from sRGB to linear gray.
+                        newImg.getRaster().setSample(a + x, b + y, 0, imageIdctPixel[a][b]);
                     }
                 }
             }

@@ -30,8 +30,8 @@ public class dct {
                     for (int v = 0; v < N; v++) {
                         Summe += (C(u) * C(v) * Frequenz[u][v] * Math.cos((2.0 * x + 1) * u * Math.PI / (2.0 * N)) * Math.cos((2.0 * y + 1) * v * Math.PI / (2.0 * N)));
                     }
-                // The fixed 1/4 matches the forward transform only when N = 8. For any other N,
-                // forward followed by inverse does not return the original image.
+                // The fixed 1/4 times the forward factor 16 / (N * N) gives 4 / (N * N), so forward
+                // followed by inverse returns the original image for any N, up to rounding.
                 Image[x][y] = (int) Math.round((Summe / 4));
             }
     }

@@ -221,6 +221,20 @@ class JpegTest {
         }
     }
 
+    /**
+     * The shown compressed picture is the pipeline applied to every block: at (0,0) it holds the
+     * inverse-DCT block of the selection there.
+     */
+    void assertCompressedHoldsTheBlockAt00() throws Exception {
+        BufferedImage compressed = compressed();
+        int[][] idct = values("idctValuePanel");
+        for (int x = 0; x < idct.length; x++) {
+            for (int y = 0; y < idct.length; y++) {
+                assertEquals(idct[x][y], compressed.getRaster().getSample(x, y, 0), x + "," + y);
+            }
+        }
+    }
+
     /** Every stage panel shows an n x n field and every overlay n x n numbers. */
     void assertStagesAt(int n) throws Exception {
         for (JPanel panel : new JPanel[] {jpeg.extractPanel, jpeg.dctPanel, jpeg.quantPanel, jpeg.huffmannPanel,
@@ -279,16 +293,7 @@ class JpegTest {
         assertEquals("102400 Bytes", text("imageSizeLabel"));
         assertTrue(jpegSize() > 0);
         assertEquals("0 AC-Symbole + EOB", text("jLabelBit"));
-
-        // The shown compressed picture is the pipeline applied to every block: at (0,0) it holds
-        // the inverse-DCT block of the selection.
-        BufferedImage compressed = compressed();
-        int[][] idct = values("idctValuePanel");
-        for (int x = 0; x < 8; x++) {
-            for (int y = 0; y < 8; y++) {
-                assertEquals(idct[x][y], compressed.getRaster().getSample(x, y, 0));
-            }
-        }
+        assertCompressedHoldsTheBlockAt00();
     }
 
     @Test
@@ -339,6 +344,11 @@ class JpegTest {
         assertEquals(312, jpeg.mousePressedX);
         assertEquals(312, jpeg.mousePressedY);
         assertEquals(cropped().getRaster().getSample(312, 312, 0), values("extractValuePanel")[0][0]);
+
+        // A press at the edge keeps the block shown there, so the keys move on from it.
+        press(319, 319);
+        keys(KeyEvent.VK_LEFT, KeyEvent.VK_UP);
+        assertEquals(cropped().getRaster().getSample(311, 311, 0), values("extractValuePanel")[0][0]);
     }
 
     @Test
@@ -350,6 +360,7 @@ class JpegTest {
         assertEquals("2.5", text("quantisationLabel"));
         assertTrue(((AbstractButton) get("normalRadioButton")).isSelected());
         assertTrue(jpegSize() < sizeAt10);
+        assertCompressedHoldsTheBlockAt00();
         int[][] quant = values("quantValuePanel");
         assertEquals(values("dctValuePanel")[0][0] / 40, quant[0][0]);
     }
