@@ -1283,13 +1283,13 @@ public class Jpeg extends JFrame implements ActionListener {
             for (b = 0; b < N; b++) {
                 if ((a == 0) && (b == 0)) {
                     if (radioButton == DC_off) {
-                        output[a][b] = (int) 128;
+                        output[a][b] = 128;
                     } else {
                         int gray;
                         if ((input[a][b] / 8) > 255) { //falls der Wert drüber liegt rundungsfehler
-                            gray = (int) 255;
+                            gray = 255;
                         } else if ((input[a][b] / 8) < 0) {
-                            gray = (int) 0;
+                            gray = 0;
                         } else { //dc wert rechne mittelwert statt dc wert
                             // min and max come from the whole matrix. max skips DC and min
                             // includes it, so the DC mean is scaled with the same contrast as the
@@ -1323,7 +1323,7 @@ public class Jpeg extends JFrame implements ActionListener {
             maxVal = min;
         }
         if (maxVal > 1) {
-            contrast = (127 / (double) maxVal);
+            contrast = (127 / maxVal);
             gray = (int) (gray + g * contrast);
         }
         if (gray > 255) {
@@ -1363,7 +1363,7 @@ public class Jpeg extends JFrame implements ActionListener {
         for (a = 0; a < zahlen.length; a++) {
             for (b = 0; b < zahlen.length; b++) {
                 if (zahlen[a][b] < min) {
-                    min = (int) zahlen[a][b];
+                    min = zahlen[a][b];
                 }
             }
         }
@@ -1402,15 +1402,15 @@ public class Jpeg extends JFrame implements ActionListener {
      */
     private int getImageSize(Image image) {
         long size = 0;
-        Iterator iter = ImageIO.getImageWritersByFormatName("jpeg");
-        ImageWriter writer = (ImageWriter) iter.next();
+        Iterator<ImageWriter> iter = ImageIO.getImageWritersByFormatName("jpeg");
+        ImageWriter writer = iter.next();
         ImageWriteParam iwp = writer.getDefaultWriteParam();
         iwp.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
         float m = quantisationSlider.getMaximum(), q;
         // With the maximum at 30 this gives quality 1 - v/40: slider 0 gives 1.0, slider 10 gives
         // 0.75 and slider 30 gives 0.25. The clamps below never trigger while the maximum stays
         // 30.
-        q = 1 - (float) (quantisationSlider.getValue() / (m + 10)); //Berechnung nach bestem gefühl
+        q = 1 - quantisationSlider.getValue() / (m + 10); //Berechnung nach bestem gefühl
         if (q > 1.0) {
             q = 1;
         }
@@ -1549,17 +1549,17 @@ public class Jpeg extends JFrame implements ActionListener {
 
         // The DC entry is stored first and the walk starts at i=0, j=1. Each diagonal then
         // alternates direction until i and j both reach N - 1.
-        zigZagFreqQ[(int) p++] = mat[0][0];
+        zigZagFreqQ[p++] = mat[0][0];
         while (i != N - 1 || j != N - 1) {
             //top-right -> down direction 
             if (dir == true) {
                 for (; i < M && j >= 0 && j < N && i >= 0; i++, j--) {
-                    zigZagFreqQ[(int) p++] = mat[j][i];
+                    zigZagFreqQ[p++] = mat[j][i];
                 }
             } else {
                 //such for bottom-left -> up direction
                 for (; i >= 0 && j < N && j >= 0 && i < M; i--, j++) {
-                    zigZagFreqQ[(int) p++] = mat[j][i];
+                    zigZagFreqQ[p++] = mat[j][i];
                 }
             }
             // After running off the right edge (i == M), step back one and go down two, onto the
@@ -1585,7 +1585,7 @@ public class Jpeg extends JFrame implements ActionListener {
             dir = !dir;
         }
         //letzter Wert
-        zigZagFreqQ[(int) p++] = mat[j][i];
+        zigZagFreqQ[p++] = mat[j][i];
         return zigZagFreqQ;
     }
 
