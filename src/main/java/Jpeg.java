@@ -72,7 +72,7 @@ public class Jpeg extends JFrame implements ActionListener {
     JFileChooser fc;
     Image croppedImage; //Bild des Quellenbildes was außerdem gecroppt ist
     //Die Nummer des je Radiobuttons.
-    int radioButton = 0; //0 normal, 1 AC aus, 2 DC aus
+    int radioButton = ACDC_normal; //0 normal, 1 AC aus, 2 DC aus
     private final static int ACDC_normal = 0;
     private final static int AC_off = 1;
     private final static int DC_off = 2;
@@ -852,7 +852,7 @@ public class Jpeg extends JFrame implements ActionListener {
                 croppedImage = getCroppedImage(image);
                 ImageIcon imageIcon = new ImageIcon(croppedImage);
                 JLabel imageLabel = new JLabel(imageIcon);
-                imageLabel.setPreferredSize(new Dimension(320, 320));
+                imageLabel.setPreferredSize(new Dimension(pictureSize, pictureSize));
                 loadPanel.removeAll();
                 loadPanel.updateUI();
                 loadPanel.setLayout(new GridLayout());
@@ -1201,7 +1201,7 @@ public class Jpeg extends JFrame implements ActionListener {
         /////Anzeigen
         ImageIcon imageIcon = new ImageIcon(compressedImage);
         JLabel imageLabel = new JLabel(imageIcon);
-        imageLabel.setPreferredSize(new Dimension(320, 320));
+        imageLabel.setPreferredSize(new Dimension(pictureSize, pictureSize));
         imagePanel.removeAll();
         imagePanel.updateUI();
         imagePanel.setLayout(new GridLayout());
@@ -1299,8 +1299,7 @@ public class Jpeg extends JFrame implements ActionListener {
                         output[a][b] = gray;
                     }
                 } else {
-                    int gray = ACvalueToGray(input[a][b], min, max);
-                    output[a][b] = gray;
+                    output[a][b] = ACvalueToGray(input[a][b], min, max);
                 }
             }
         }
@@ -1423,8 +1422,7 @@ public class Jpeg extends JFrame implements ActionListener {
             File file = new File("JPEG_TMPFILE_2_DELETE.jpg");
             try (FileImageOutputStream output = new FileImageOutputStream(file)) {
                 writer.setOutput(output);
-                IIOImage image1 = new IIOImage(bufferimage, null, null);
-                writer.write(null, image1, iwp);
+                writer.write(null, new IIOImage(bufferimage, null, null), iwp);
                 // Read before the stream closes. The flushed position after write is the encoded
                 // length in bytes.
                 size = output.getFlushedPosition();
